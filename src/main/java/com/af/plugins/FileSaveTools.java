@@ -1,0 +1,339 @@
+package com.af.plugins;
+
+import com.af.plugins.sms.PropertiesReaderPlugin;
+
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import sun.misc.BASE64Decoder;
+
+public class FileSaveTools {
+	
+	
+	/**
+	 * 查询当前日期
+	 * @return
+	 */
+	private String getNowDay() {
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+		return formatter.format(new Date());
+	}
+	
+	private String getNowTime() {
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
+		return formatter.format(new Date());
+	}
+	
+	public String saveFileReport(String rootDir,String data,String filename){
+		File dir=new File(rootDir+File.separator+getNowDay());
+		FileOutputStream fop = null;
+		File file=null;
+		if(!dir.exists()){
+			dir.mkdirs();
+		}
+		
+		try {
+			file = new File(dir.getAbsolutePath()+File.separator+getNowTime()+filename);
+			fop = new FileOutputStream(file);
+			BASE64Decoder  decoder= new BASE64Decoder ();       
+            byte[]       content = decoder.decodeBuffer(data.split(",")[1]);
+			
+			fop.write(content);
+			fop.flush();
+			
+		}catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}catch (IOException e) {
+			e.printStackTrace();
+		}finally {
+			try {
+				fop.close();
+			}catch (IOException e) {
+				e.printStackTrace();
+
+			}
+		}
+		return file.getAbsolutePath();
+	}
+	
+	public String saveFileReports(String rootDir,String data,String filename){
+		File dir=new File(rootDir+File.separator+getNowDay());
+		FileOutputStream fop = null;
+		File file=null;
+		if(!dir.exists()){
+			dir.mkdirs();
+		}
+		
+		try {
+			file = new File(dir.getAbsolutePath()+File.separator+filename+getNowTime());
+			fop = new FileOutputStream(file);
+			byte[]       content = data.getBytes("utf-8");
+			fop.write(content);
+			fop.flush();
+			
+		}catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}catch (IOException e) {
+			e.printStackTrace();
+		}finally {
+			try {
+				fop.close();
+			}catch (IOException e) {
+				e.printStackTrace();
+
+			}
+		}
+		return file.getAbsolutePath();
+	}
+	/**
+	 * 得到代扣缴数据
+	 * @param arr
+	 * @param bankCode
+	 * @return
+	 */
+	public String getDaiKouData(JSONArray arr,String bankCode){
+	   List<String> str = new ArrayList<String>();//数据项
+	   for(int i = 0; i < arr.length(); i ++){
+		    JSONObject obj = arr.getJSONObject(i);
+		    String temp=(String) obj.get("line");
+		    str.add(temp);
+	   }
+	   String name = getfileName(bankCode);
+	   //执行写文件任务
+	   boolean result=writeDaikouFile(str, getfileName(bankCode));
+	   if(result){return name;}
+	   else{return name+"\u6587\u4ef6\u751f\u6210\u5931\u8d25";}
+	}
+	/**
+	 * 根据银行代码，根据统一标准获取文件名称
+	 * @param bankCode
+	 * @return
+	 */
+	private String getfileName(String bankCode){
+		Date d = new Date();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+        String date=sdf.format(d);
+		return bankCode+date;
+	}
+	/**
+	 * 代扣文件生成
+	 * @param data
+	 * @param name
+	 */
+	private boolean writeDaikouFile(List<String> data,String name){
+		//读配置文件
+        PropertiesReaderPlugin preader = new PropertiesReaderPlugin();
+	    String path = preader.read("bank.properties","DaiKouFilePath");  
+	    boolean result = false;
+	    File file = new File(path+name+".txt");
+	    BufferedWriter b = null;
+	    try {
+	        b = new BufferedWriter(new FileWriter(file));
+	        for(int i = 0; i < data.size(); i ++){
+	            b.write(data.get(i));
+		        b.newLine();
+	        }
+	        b.close();
+	        result =  true;
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+	    return result;
+	}
+	/**
+	 * 检查文件代扣成功情况
+	 */
+	public String getCheckFile(String filename,String  encoding){
+		//读配置文件
+        PropertiesReaderPlugin preader = new PropertiesReaderPlugin();
+	    String path = preader.read("bank.properties","ReturnDaiKouFilePath");
+	    
+	    int ok = 0 , fail = 0;//成功和失败的个数
+        String result = "error";
+		try {
+			File file=new File(path+filename+".txt");
+			if(file.isFile() && file.exists()){
+			InputStreamReader read = new InputStreamReader(
+			new FileInputStream(file),encoding);//考虑到编码格式
+			BufferedReader bufferedReader = new BufferedReader(read);
+			String lineTxt = null;
+			while((lineTxt = bufferedReader.readLine()) != null){
+			    result = getBeiZhu(lineTxt);
+			    if(result.equals("ok")){ok ++;}
+			    else{
+			                 fail ++;
+				     }
+			   }
+			read.close();
+			return getDate();
+		    }
+			else{
+			    System.out.println("\u6587\u4ef6\u4e0d\u5b58\u5728");
+
+		    }
+	      } catch (Exception e) {
+		    e.printStackTrace();
+	      }
+		
+		return result;
+	}
+	 /**
+	  * 解析文件数据，检查执行成功标识
+	  * @param str
+	  * @return
+	  */
+	 private String getBeiZhu(String str){
+	    String arr[]   = str.split("\\|");
+	    if(arr.length != 7){
+		    return "\u6570\u636e\u683c\u5f0f\u6709\u95ee\u9898";
+	    }
+	    if(arr[6].equals("000")){
+		    return "ok";
+	    }
+	    else if(arr[6].equals("999")){
+		    return "fail";
+	    }
+	    else {
+	        return "\u6570\u636e\u9519\u8bef";
+	    }
+	}
+	 /**
+	  * 获取当前日期
+	  * @return
+	  */
+	 private String getDate(){
+	    Date d = new Date();
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+        String date=sdf.format(d);
+	    return date;
+	}
+	 /**
+	  * 根据文件路径查询文件内容
+	  * @param path
+	  * @return
+	  */
+	 public String getFileReport(String path){
+		 if(path == null || "".equals(path)){
+			 return "";
+		 }
+		 StringBuilder result = new StringBuilder();
+         try{
+             BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));//构造一个BufferedReader类来读取文件
+             String s = null;
+             while((s = br.readLine())!=null){//使用readLine方法，一次读一行
+                 result.append(s);
+             }
+             br.close();    
+         }catch(Exception e){
+             e.printStackTrace();
+         }
+         return result.toString();
+	 }
+	 
+	 /**
+	  * 根据路径获取文件名字
+	  * @param path
+	  * @return
+	  */
+	 public String getPathFileName(String path){
+		 if(path == null || "".equals(path)){
+			 return "";
+		 }
+		 path = path.replace("\\","/");
+		 return path.split("/")[path.split("/").length - 1];
+	 }
+	 
+	 /**
+	  * 将路径中的\改为/
+	  * @param path
+	  * @return
+	  */
+	 public String getPath(String path){
+		 if(path == null || "".equals(path)){
+			 return "";
+		 }
+		 return path.replace("\\","/");
+	 }
+	 
+	 /**
+	  * 删除报表
+	  * @param path
+	  * @return
+	  */
+	 public String deleteFileReport(String path){
+		 String result = "error";
+		 File file = new File(path);
+		 if(file.exists()){
+			 file.delete();
+			 result = "success";
+		 }
+		 return result;
+	 }
+	 
+	 public String readDaikouFile(String name){
+		 String str = null; //读取每行文件内容
+		 //读配置文件
+        PropertiesReaderPlugin preader = new PropertiesReaderPlugin();
+	    String path = preader.read("bank.properties","ReturnDaiKouFilePath");
+	    File file = new File(path+File.separatorChar+name);
+	    if(!file.exists()){return str;}
+	    BufferedReader bf = null;
+	    try {
+	    	    bf = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+			JSONArray all = new JSONArray();
+			JSONArray arr = new JSONArray();
+	    	    String line0 = null; 
+	    	    int i = 0; 
+			while ((str = bf.readLine()) != null) {
+			    JSONObject job = new JSONObject();
+			    if(null == str || "".equals(str) ){
+			        continue;
+			    }
+				job.put("line", str);
+				if(0 == i){
+				    line0 = str;
+				}
+				else{
+					arr.put(job);
+				}
+				all.put(job);
+				i ++ ;
+			}
+			str = "{all:"+(all)+",arr:"+arr+",line0:'"+line0+"',count:"+i+"}";
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			try {
+				bf.close();
+			} catch (IOException e) {
+			    e.printStackTrace();
+			}
+		}
+	    return str;
+	 }
+	 
+	 public static void main(String[] args) {
+		FileSaveTools ft = new FileSaveTools();
+		System.out.println(ft.readDaikouFile("111111111120171221.txt"));
+	}
+	
+}

@@ -1,0 +1,43 @@
+package com.af.plugins;
+
+import com.aote.rs.ManagerService;
+
+import org.json.JSONObject;
+
+public class UrlTools {
+	private static JSONObject config;
+	/**
+	 * 查找最长匹配的url, 如果没有找到就抛出异常
+	 * @param url
+	 * @return 配置中的转发地址加上原url
+	 */
+	public static synchronized String getUrl(String url) {
+		if(config == null) {
+			loadConfig();
+		}
+		// 最长匹配的key
+		String ckey = "";
+		for(String key: config.keySet()) {
+			if(url.startsWith(key) && key.length() > ckey.length()) {
+				ckey = key;
+			}
+		}
+		// 没有找到
+		if(ckey.equals("")) {
+			throw new RuntimeException("\u627e\u4e0d\u5230\u4e0eurl\u5339\u914d\u7684\u8f6c\u53d1\u5730\u5740: " + url);
+		}
+		String result = config.getJSONObject(ckey).getString("target") + url;
+		return result;
+	}
+	private static void loadConfig() {
+		try {
+			ManagerService ms = new ManagerService();
+			String result = ms.getConfig();
+			config = new JSONObject(result);
+		} catch(RuntimeException e) {
+			throw e;
+		} catch(Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+}
