@@ -14,13 +14,12 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import sun.misc.BASE64Decoder;
 
 public class FileSaveTools {
 	
@@ -50,8 +49,7 @@ public class FileSaveTools {
 		try {
 			file = new File(dir.getAbsolutePath()+File.separator+getNowTime()+filename);
 			fop = new FileOutputStream(file);
-			BASE64Decoder  decoder= new BASE64Decoder ();       
-            byte[]       content = decoder.decodeBuffer(data.split(",")[1]);
+            byte[]       content = Base64.getMimeDecoder().decode(data.split(",")[1]);
 			
 			fop.write(content);
 			fop.flush();

@@ -1,6 +1,7 @@
 package com.af.plugins.waterCalculate;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -117,7 +118,20 @@ public class waterCalculate implements waterCalculateInf{
 
 	@Override
 	public JSONObject calCharge(JSONArray chargeInfo, BigDecimal fee) {
-		return null;
+		//单位水量的总价
+		BigDecimal unitPrice = BigDecimal.ZERO;
+		for(int i = 0;i<chargeInfo.length();i++){
+			JSONArray indexprice = chargeInfo.getJSONObject(i).getJSONArray("f_userprice");
+			BigDecimal f_ratio = chargeInfo.getJSONObject(i).getBigDecimal("f_ratio");
+			for(int j = 0;j<indexprice.length();j++){
+				unitPrice = unitPrice.add(indexprice.getJSONObject(j).getBigDecimal("f_price").multiply(f_ratio));
+			}
+		}
+		//水量保留两位小数，向下取整，费用不超过金额
+		BigDecimal water = fee.divide(unitPrice, 2, RoundingMode.DOWN);
+		JSONObject json = calAmount(chargeInfo, new JSONArray(), new JSONArray(), water);
+		json.put("f_water", water);
+		return json;
 	}
 
 }
