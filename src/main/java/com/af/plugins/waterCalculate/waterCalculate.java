@@ -118,15 +118,8 @@ public class waterCalculate implements waterCalculateInf{
 
 	@Override
 	public JSONObject calCharge(JSONArray chargeInfo, BigDecimal fee) {
-		//单位水量的总价
-		BigDecimal unitPrice = BigDecimal.ZERO;
-		for(int i = 0;i<chargeInfo.length();i++){
-			JSONArray indexprice = chargeInfo.getJSONObject(i).getJSONArray("f_userprice");
-			BigDecimal f_ratio = chargeInfo.getJSONObject(i).getBigDecimal("f_ratio");
-			for(int j = 0;j<indexprice.length();j++){
-				unitPrice = unitPrice.add(indexprice.getJSONObject(j).getBigDecimal("f_price").multiply(f_ratio));
-			}
-		}
+		//单位水量的水费
+		BigDecimal unitPrice = calAmount(chargeInfo, new JSONArray(), new JSONArray(), BigDecimal.ONE).getBigDecimal("sumMoney");
 		//水量保留两位小数，向下取整，费用不超过金额
 		BigDecimal water = fee.divide(unitPrice, 2, RoundingMode.DOWN);
 		JSONObject json = calAmount(chargeInfo, new JSONArray(), new JSONArray(), water);
