@@ -34,7 +34,7 @@ public class FileSaveTools {
 	}
 	
 	private String getNowTime() {
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_hh_mm_ss");
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
 		return formatter.format(new Date());
 	}
 	
@@ -143,9 +143,7 @@ public class FileSaveTools {
 	    String path = preader.read("bank.properties","DaiKouFilePath");  
 	    boolean result = false;
 	    File file = new File(path+name+".txt");
-	    BufferedWriter b = null;
-	    try {
-	        b = new BufferedWriter(new FileWriter(file));
+	    try (BufferedWriter b = new BufferedWriter(new FileWriter(file))) {
 	        for(int i = 0; i < data.size(); i ++){
 	            b.write(data.get(i));
 		        b.newLine();
@@ -170,8 +168,9 @@ public class FileSaveTools {
 		try {
 			File file=new File(path+filename+".txt");
 			if(file.isFile() && file.exists()){
+			try(FileInputStream in = new FileInputStream(file);
 			InputStreamReader read = new InputStreamReader(
-			new FileInputStream(file),encoding);//考虑到编码格式
+			in,encoding)){//考虑到编码格式
 			BufferedReader bufferedReader = new BufferedReader(read);
 			String lineTxt = null;
 			while((lineTxt = bufferedReader.readLine()) != null){
@@ -181,8 +180,8 @@ public class FileSaveTools {
 			                 fail ++;
 				     }
 			   }
-			read.close();
-			return getDate();
+			}
+			return new JSONObject().put("ok", ok).put("fail", fail).put("date", getDate()).toString();
 		    }
 			else{
 			    System.out.println("\u6587\u4ef6\u4e0d\u5b58\u5728");
@@ -234,13 +233,11 @@ public class FileSaveTools {
 			 return "";
 		 }
 		 StringBuilder result = new StringBuilder();
-         try{
-             BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"));//构造一个BufferedReader类来读取文件
+         try(BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(path), "UTF-8"))){//构造一个BufferedReader类来读取文件
              String s = null;
              while((s = br.readLine())!=null){//使用readLine方法，一次读一行
                  result.append(s);
              }
-             br.close();    
          }catch(Exception e){
              e.printStackTrace();
          }
@@ -280,8 +277,7 @@ public class FileSaveTools {
 	 public String deleteFileReport(String path){
 		 String result = "error";
 		 File file = new File(path);
-		 if(file.exists()){
-			 file.delete();
+		 if(file.exists() && file.delete()){
 			 result = "success";
 		 }
 		 return result;

@@ -59,7 +59,10 @@ public class FileSaveToolsTest {
 			assertEquals("411706" + today("yyyyMMdd"), name);
 			assertEquals(Arrays.asList("411706|20240101|3", "1|A|100.00|622200|411706|20240101|000",
 					"2|B|80.00|622201|411706|20240101|999"), Files.readAllLines(file.toPath()));
-			assertEquals(today("yyyy-MM-dd"), tools.getCheckFile(name, "UTF-8"));
+			JSONObject check = new JSONObject(tools.getCheckFile(name, "UTF-8"));
+			assertEquals(1, check.getInt("ok"));
+			assertEquals(2, check.getInt("fail"));
+			assertEquals(today("yyyy-MM-dd"), check.getString("date"));
 			JSONObject read = new JSONObject(tools.readDaikouFile(name + ".txt"));
 			assertEquals("411706|20240101|3", read.getString("line0"));
 			assertEquals(2, read.getJSONArray("arr").length());

@@ -13,8 +13,8 @@ public class EmptyJSONIds {
 		else if(target instanceof JSONArray) {
 			JSONArray obj = (JSONArray)target;
 			for(int i = 0;i<obj.length();i++) {
-				JSONObject temp = obj.getJSONObject(i);
-				nullify(temp);
+				JSONObject temp = obj.optJSONObject(i);
+				if(temp != null) nullify(temp);
 			}
 		}
 		System.out.println("a~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~"+target.toString());
@@ -28,8 +28,8 @@ public class EmptyJSONIds {
 		else if(target instanceof JSONArray) {
 			JSONArray obj = (JSONArray)target;
 			for(int i = 0;i<obj.length();i++) {
-				JSONObject temp = obj.getJSONObject(i);
-				reload(temp);
+				JSONObject temp = obj.optJSONObject(i);
+				if(temp != null) reload(temp);
 			}
 		}
 		System.out.println("a~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~"+target.toString());
@@ -42,6 +42,7 @@ public class EmptyJSONIds {
 		if(t.has("id_back")) t.put("id", t.get("id_back"));
 		else t.remove("id");
 		JSONArray names = t.names();
+		if(names == null) return;
 		String[] ss = new String[names.length()];
 		for(int i = 0;i<names.length();i++) ss[i] = names.getString(i);
 		for(String name:ss) {
@@ -61,11 +62,12 @@ public class EmptyJSONIds {
 	 */
 	private void nullify(JSONObject t) throws Exception {
 		JSONArray names = t.names();
+		if(names == null) return;
 		String[] ss = new String[names.length()];
 		for(int i = 0;i<names.length();i++) ss[i] = names.getString(i);
 		for(String name:ss) {
 			if(name.equalsIgnoreCase("id")) {
-				Object o = t.get("id");
+				Object o = t.get(name);
 				t.remove(name);
 				t.put("id_back", o);
 			}

@@ -2,6 +2,7 @@ package com.af.plugins.sms;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.json.JSONObject;
@@ -11,9 +12,9 @@ public class PropertiesReaderPlugin {
 	public String read(String propsName, String key){
 		
 		Properties props = new Properties();
-		try {
+		try (InputStream in = this.getClass().getResourceAsStream("/"+propsName)) {
 				
-			props.load(this.getClass().getResourceAsStream("/"+propsName));  
+			props.load(in);  
 					
 			} catch (FileNotFoundException e1) {
 				e1.printStackTrace();

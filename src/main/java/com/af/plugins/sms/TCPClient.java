@@ -12,7 +12,7 @@ public class TCPClient {
 	int port=Integer.parseInt(ipport);
     
     Socket client= new Socket(host,port);
-    
+    try {
     Writer writer = new OutputStreamWriter(client.getOutputStream());
     
     writer.write(obj.toString());
@@ -20,8 +20,9 @@ public class TCPClient {
     writer.flush();
         
     writer.close();
-        
+    } finally {
     client.close();
+    }
     
     }
 }

@@ -36,4 +36,14 @@ public class EmptyJSONIdsTest {
 		assertEquals(4, arr.getJSONObject(1).getInt("id"));
 		assertEquals(3, innermost(arr.getJSONObject(0)).getInt("id"));
 	}
+
+	@Test
+	public void emptyNestedObject() throws Exception {
+		JSONObject obj = new JSONObject("{id:1,f_remarks:{},failure:[{}]}");
+		new EmptyJSONIds().empty(obj);
+		assertEquals(1, obj.getInt("id_back"));
+		new EmptyJSONIds().restore(obj);
+		assertEquals(1, obj.getInt("id"));
+		assertEquals(0, obj.getJSONObject("f_remarks").length());
+	}
 }
