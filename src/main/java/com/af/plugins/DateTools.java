@@ -124,7 +124,7 @@ public class DateTools {
 	 */
 	public String getDelayDate(String date, String type, String param) throws Exception{
 		if(isNull(date) || isNull(type) || isNull(param)){
-			throw new Exception("\u60a8\u6240\u4f20\u7684\u53c2\u6570\u6709\u8bef\uff0c\u8bf7\u68c0\u67e5\u53c2\u6570\u662f\u5426\u6b63\u786e\uff01\uff01");
+			throw new Exception("您所传的参数有误，请检查参数是否正确！！");
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Date target = format.parse(date);
@@ -150,13 +150,13 @@ public class DateTools {
 	 */
 	public String getStairStartDate(String start, Object cycle, String handdate) throws Exception{
 		if("".equals(start) || start == null){
-			throw new Exception("\u60a8\u6240\u4f20\u7684\u9636\u68af\u5f00\u59cb\u65f6\u95f4\u4e0d\u80fd\u4e3a\u7a7a!!");
+			throw new Exception("您所传的阶梯开始时间不能为空!!");
 		}
 		if("".equals(handdate) || handdate == null){
-			throw new Exception("\u60a8\u6240\u4f20\u7684\u6284\u8868\u5355\u4e0b\u53d1\u65f6\u95f4\u4e0d\u80fd\u4e3a\u7a7a!!");
+			throw new Exception("您所传的抄表单下发时间不能为空!!");
 		}
 		if(cycle == null){
-			throw new Exception("\u60a8\u6240\u4f20\u7684\u9636\u68af\u5468\u671f\u4e0d\u80fd\u4e3a\u7a7a!!");
+			throw new Exception("您所传的阶梯周期不能为空!!");
 		}
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar now = Calendar.getInstance();
@@ -226,6 +226,6 @@ public class DateTools {
 	 */
 	public String dateDisp(Date before, Date after) {
 		long time = after.getTime() - before.getTime();
-		return after.toLocaleString() + "-" + before.toLocaleString() + " \u65f6\u95f4\u5dee:" + time;
+		return after.toLocaleString() + "-" + before.toLocaleString() + " 时间差:" + time;
 	}
 }

@@ -119,7 +119,7 @@ public class FileSaveTools {
 	   //执行写文件任务
 	   boolean result=writeDaikouFile(str, getfileName(bankCode));
 	   if(result){return name;}
-	   else{return name+"\u6587\u4ef6\u751f\u6210\u5931\u8d25";}
+	   else{return name+"文件生成失败";}
 	}
 	/**
 	 * 根据银行代码，根据统一标准获取文件名称
@@ -184,7 +184,7 @@ public class FileSaveTools {
 			return new JSONObject().put("ok", ok).put("fail", fail).put("date", getDate()).toString();
 		    }
 			else{
-			    System.out.println("\u6587\u4ef6\u4e0d\u5b58\u5728");
+			    System.out.println("文件不存在");
 
 		    }
 	      } catch (Exception e) {
@@ -201,7 +201,7 @@ public class FileSaveTools {
 	 private String getBeiZhu(String str){
 	    String arr[]   = str.split("\\|");
 	    if(arr.length != 7){
-		    return "\u6570\u636e\u683c\u5f0f\u6709\u95ee\u9898";
+		    return "数据格式有问题";
 	    }
 	    if(arr[6].equals("000")){
 		    return "ok";
@@ -210,7 +210,7 @@ public class FileSaveTools {
 		    return "fail";
 	    }
 	    else {
-	        return "\u6570\u636e\u9519\u8bef";
+	        return "数据错误";
 	    }
 	}
 	 /**

@@ -24,7 +24,7 @@ public class UrlTools {
 		}
 		// 没有找到
 		if(ckey.equals("")) {
-			throw new RuntimeException("\u627e\u4e0d\u5230\u4e0eurl\u5339\u914d\u7684\u8f6c\u53d1\u5730\u5740: " + url);
+			throw new RuntimeException("找不到与url匹配的转发地址: " + url);
 		}
 		String result = config.getJSONObject(ckey).getString("target") + url;
 		return result;
