@@ -20,15 +20,15 @@ public class SqlTools {
 		Map<String, Object> map = JsonTools.toHashMap(obj);
 		String sqlpart = "";
 		String str = "";
-		for(Map.Entry<String, Object> enty:map.entrySet()){
+		for(Map.Entry<String, Object> entry:map.entrySet()){
 			
-			if(enty.getValue() instanceof Integer || enty.getValue() instanceof Double
-					|| enty.getValue() instanceof BigDecimal || enty.getValue() instanceof Boolean || enty.getValue() == null)
+			if(entry.getValue() instanceof Integer || entry.getValue() instanceof Double
+					|| entry.getValue() instanceof BigDecimal || entry.getValue() instanceof Boolean || entry.getValue() == null)
 			{
-				str=enty.getKey()+"="+enty.getValue()+",";
+				str=entry.getKey()+"="+entry.getValue()+",";
 			}else{
 				// 转义单引号，防止拼接出的sql被注入
-				str=enty.getKey()+"='"+String.valueOf(enty.getValue()).replace("'", "''")+"',";
+				str=entry.getKey()+"='"+String.valueOf(entry.getValue()).replace("'", "''")+"',";
 			}
 			sqlpart = sqlpart +str;
 		}

@@ -7,11 +7,8 @@ import java.net.Socket;
 import org.json.JSONObject;
 
 public class TCPClient {
-	public void sendsocket(JSONObject obj,String res,String ipport) throws Exception{
-	String host=res;
-	int port=Integer.parseInt(ipport);
-    
-    Socket client= new Socket(host,port);
+	public void sendsocket(JSONObject obj,String host,String port) throws Exception{
+    Socket client= new Socket(host,Integer.parseInt(port));
     try {
     Writer writer = new OutputStreamWriter(client.getOutputStream());
     
