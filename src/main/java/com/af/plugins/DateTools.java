@@ -92,7 +92,7 @@ public class DateTools {
 		cal.setTime(getDate);
 		String year = cal.get(Calendar.YEAR) + "";
 		String month = cal.get(Calendar.MONTH) + 1 + "";
-		return year + (month.length() == 1 ? 0 + month : month) + "";
+		return year + (month.length() == 1 ? 0 + month : month);
 	}
 
 	/**

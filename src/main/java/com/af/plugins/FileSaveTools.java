@@ -112,8 +112,7 @@ public class FileSaveTools {
 	   List<String> str = new ArrayList<String>();//数据项
 	   for(int i = 0; i < arr.length(); i ++){
 		    JSONObject obj = arr.getJSONObject(i);
-		    String temp=(String) obj.get("line");
-		    str.add(temp);
+		    str.add((String) obj.get("line"));
 	   }
 	   String name = getfileName(bankCode);
 	   //执行写文件任务
@@ -127,10 +126,8 @@ public class FileSaveTools {
 	 * @return
 	 */
 	private String getfileName(String bankCode){
-		Date d = new Date();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-        String date=sdf.format(d);
-		return bankCode+date;
+		return bankCode+sdf.format(new Date());
 	}
 	/**
 	 * 代扣文件生成

@@ -26,8 +26,7 @@ public class UrlTools {
 		if(ckey.equals("")) {
 			throw new RuntimeException("找不到与url匹配的转发地址: " + url);
 		}
-		String result = config.getJSONObject(ckey).getString("target") + url;
-		return result;
+		return config.getJSONObject(ckey).getString("target") + url;
 	}
 	private static void loadConfig() {
 		try {

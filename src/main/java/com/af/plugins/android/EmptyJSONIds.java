@@ -7,13 +7,12 @@ public class EmptyJSONIds {
 
 	public void empty(Object target) throws Exception {
 		if(target instanceof JSONObject) {
-			JSONObject obj = (JSONObject)target;			
-			nullify(obj);
+			nullify((JSONObject)target);
 		}
 		else if(target instanceof JSONArray) {
-			JSONArray obj = (JSONArray)target;
-			for(int i = 0;i<obj.length();i++) {
-				JSONObject temp = obj.optJSONObject(i);
+			JSONArray arr = (JSONArray)target;
+			for(int i = 0;i<arr.length();i++) {
+				JSONObject temp = arr.optJSONObject(i);
 				if(temp != null) nullify(temp);
 			}
 		}
@@ -22,13 +21,12 @@ public class EmptyJSONIds {
 
 	public void restore(Object target) throws Exception {
 		if(target instanceof JSONObject) {
-			JSONObject obj = (JSONObject)target;
-			reload(obj);
+			reload((JSONObject)target);
 		}
 		else if(target instanceof JSONArray) {
-			JSONArray obj = (JSONArray)target;
-			for(int i = 0;i<obj.length();i++) {
-				JSONObject temp = obj.optJSONObject(i);
+			JSONArray arr = (JSONArray)target;
+			for(int i = 0;i<arr.length();i++) {
+				JSONObject temp = arr.optJSONObject(i);
 				if(temp != null) reload(temp);
 			}
 		}
