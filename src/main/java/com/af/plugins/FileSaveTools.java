@@ -178,7 +178,7 @@ public class FileSaveTools {
 				     }
 			   }
 			}
-			return new JSONObject().put("ok", ok).put("fail", fail).put("date", getDate()).toString();
+			return new JSONObject().put("ok", ok).put("fail", fail).put("date", getNowDay()).toString();
 		    }
 			else{
 			    System.out.println("文件不存在");
@@ -209,16 +209,6 @@ public class FileSaveTools {
 	    else {
 	        return "数据错误";
 	    }
-	}
-	 /**
-	  * 获取当前日期
-	  * @return
-	  */
-	 private String getDate(){
-	    Date d = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String date=sdf.format(d);
-	    return date;
 	}
 	 /**
 	  * 根据文件路径查询文件内容
